@@ -56,7 +56,7 @@ public class ActiveReportData implements Serializable {
     /**
      * 屏幕宽高
      */
-    public String screen = os;
+    public String screen = DeviceUtil.getScreen();
     /**
      * 运营商
      */

@@ -1,0 +1,9 @@
+package com.beldano.sdk.base;
+
+import android.app.Activity;
+
+/**
+ * The SDK's activities.
+ */
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,15 @@
+package com.bytedance.sdk.open.douyin;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+
+/**
+ * Stand-in for the Douyin open SDK (not served).
+ */
+public class DouYinOpenApiFactory {
+
+    public static DouYinOpenApi create(Activity activity) {
+        return new DouYinOpenApi();
+    }
+}
