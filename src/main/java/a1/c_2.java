@@ -28,7 +28,7 @@ public class c_2 {
             }
         }
         HttpApi.getInstance()
-                .adReport(params)
+                .adReport(HttpApi.signed(params))
                 .compose(RxTransformers.<JSONObject>ioToMain())
                 .subscribe(new Consumer<JSONObject>() {
                     @Override

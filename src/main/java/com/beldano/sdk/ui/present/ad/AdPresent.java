@@ -30,7 +30,7 @@ public class AdPresent {
     public static void initAndLoad(final Activity activity, final String id, final String level, final boolean isPreload,
                                    final String placeId, final String extend, final int type) {
         HttpApi.getInstance()
-                .getAdConfig()
+                .getAdConfig(HttpApi.signed(new HashMap<String, String>()))
                 .compose(RxTransformers.<JSONObject>ioToMain())
                 .subscribe(new Consumer<JSONObject>() {
                     @Override
