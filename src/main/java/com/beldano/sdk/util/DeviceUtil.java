@@ -10,6 +10,8 @@ import android.util.DisplayMetrics;
 
 import com.beldano.sdk.AwSDK;
 
+import java.util.concurrent.Callable;
+
 /**
  * Device facts read from Android's services; "" where Android refuses.
  */
@@ -19,49 +21,29 @@ public class DeviceUtil {
      * "WIFI", "MOBILE" for any other connection, or "" when offline.
      */
     public static String GetNetworkType() {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) AwSDK.mApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm.getActiveNetworkInfo();
+        return read(() -> {
+            NetworkInfo info = ((ConnectivityManager) AwSDK.mApplication.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (info == null || !info.isConnected()) {
                 return "";
             }
             return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
-        } catch (Exception e) {
-            return "";
-        }
+        });
     }
 
     public static String getIccId() {
-        try {
-            return emptyIfNull(telephony().getSimSerialNumber());
-        } catch (Exception e) {
-            return "";
-        }
+        return read(() -> telephony().getSimSerialNumber());
     }
 
     public static String getAndroidId() {
-        try {
-            return emptyIfNull(Settings.Secure.getString(AwSDK.mApplication.getContentResolver(), Settings.Secure.ANDROID_ID));
-        } catch (Exception e) {
-            return "";
-        }
+        return read(() -> Settings.Secure.getString(AwSDK.mApplication.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     public static String getMac() {
-        try {
-            WifiManager wifi = (WifiManager) AwSDK.mApplication.getSystemService(Context.WIFI_SERVICE);
-            return emptyIfNull(wifi.getConnectionInfo().getMacAddress());
-        } catch (Exception e) {
-            return "";
-        }
+        return read(() -> ((WifiManager) AwSDK.mApplication.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress());
     }
 
     public static String getProvidersName() {
-        try {
-            return emptyIfNull(telephony().getSimOperatorName());
-        } catch (Exception e) {
-            return "";
-        }
+        return read(() -> telephony().getSimOperatorName());
     }
 
     public static String getPackageName() {
@@ -80,7 +62,15 @@ public class DeviceUtil {
         return (TelephonyManager) AwSDK.mApplication.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
-    private static String emptyIfNull(String str) {
-        return str == null ? "" : str;
+    /**
+     * The value, or "" when it is null or Android refuses it.
+     */
+    private static String read(Callable<String> source) {
+        try {
+            String value = source.call();
+            return value == null ? "" : value;
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
