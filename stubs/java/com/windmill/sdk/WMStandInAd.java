@@ -61,7 +61,7 @@ public abstract class WMStandInAd {
     protected abstract void onLoadError(WindMillError error, String placementId);
 
     /**
-     * Start, the reward (rewarded ads only), end and close, in that order.
+     * Start, end, the reward (rewarded ads only) and close, in that order.
      */
     protected abstract void onPlay(AdInfo info);
 }

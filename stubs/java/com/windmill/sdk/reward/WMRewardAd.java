@@ -34,8 +34,8 @@ public class WMRewardAd extends WMStandInAd {
     protected void onPlay(AdInfo info) {
         if (listener == null) return;
         listener.onVideoAdPlayStart(info);
-        listener.onVideoRewarded(info, new WMRewardInfo());
         listener.onVideoAdPlayEnd(info);
+        listener.onVideoRewarded(info, new WMRewardInfo());
         listener.onVideoAdClosed(info);
     }
 }

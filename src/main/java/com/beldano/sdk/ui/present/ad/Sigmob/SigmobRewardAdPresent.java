@@ -98,9 +98,9 @@ public class SigmobRewardAdPresent {
             public void onVideoAdPlayEnd(AdInfo info) {
                 //视频广告播放完成
                 LogTool.d("onVideoComplete");
-                // After this reset, a later reward callback finds rewardVideoAd null, and its eCPM
-                // event is only logged.
-                resetLocalAd();
+                // The played ad is no longer offered for reuse, but the slot keeps its fields for
+                // the reward callback that follows.
+                adIsPreload = false;
             }
 
             @Override
