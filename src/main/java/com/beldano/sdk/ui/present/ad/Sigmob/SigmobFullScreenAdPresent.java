@@ -65,7 +65,10 @@ public class SigmobFullScreenAdPresent {
         if (interstitialAd == null || (!Kits.Empty.check(mAdId) && !mAdId.equals(adId))) {
             WMInterstitialAdRequest interstitialAdRequest = new WMInterstitialAdRequest(adId, "", null);
             interstitialAd = new WMInterstitialAd(activity, interstitialAdRequest);
+            // Recorded now, so a load for another adId before this one succeeds builds its own ad.
+            mAdId = adId;
         }
+        WMInterstitialAd ad = interstitialAd;
         reportLoadAd(adId);
         interstitialAd.loadAd();    //请求加载插屏广告
         interstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
@@ -73,8 +76,9 @@ public class SigmobFullScreenAdPresent {
             public void onInterstitialAdLoadSuccess(String s) {
                 //插屏广告加载成功
                 LogTool.d("sigmob加载插屏广告成功");
-                // Records what the loaded ad belongs to, because the eCPM and show reports read
-                // these fields later.
+                // Records the ad that loaded and what it belongs to, because the eCPM and show
+                // reports read these fields later.
+                interstitialAd = ad;
                 mAdId = adId;
                 mLevel = level;
                 mPlaceId = placeId;

@@ -65,7 +65,10 @@ public class SigmobRewardAdPresent {
             // The ad is built with AwSDK.mActivity, and the activity passed in is used only to
             // show it.
             rewardVideoAd = new WMRewardAd(AwSDK.mActivity, rewardAdRequest);
+            // Recorded now, so a load for another adId before this one succeeds builds its own ad.
+            mAdId = adId;
         }
+        WMRewardAd ad = rewardVideoAd;
         reportLoadAd(adId);
         // The listener is attached before loadAd, so it is in place for every load callback.
         rewardVideoAd.setRewardedAdListener(new WMRewardAdListener() {
@@ -73,6 +76,8 @@ public class SigmobRewardAdPresent {
             public void onVideoAdLoadSuccess(String s) {
                 //视频广告加载成功
                 LogTool.d("sigmob加载广告成功");
+                // The slot takes the ad that loaded, with the fields it was loaded for.
+                rewardVideoAd = ad;
                 mAdId = adId;
                 mLevel = level;
                 mPlaceId = placeId;
