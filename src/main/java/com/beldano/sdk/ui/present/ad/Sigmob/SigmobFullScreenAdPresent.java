@@ -97,7 +97,7 @@ public class SigmobFullScreenAdPresent {
                 callVideoStart();
                 // This must run before resetLocalAd, because both reports read mAdId, mLevel and
                 // mPlaceId, which the reset blanks.
-                reprotAdEcpmInfo(adInfo);
+                reportAdEcpmInfo(adInfo);
                 // Clearing the slot once playback starts lets the next loadAd build a fresh ad
                 // instead of reusing the one on screen.
                 resetLocalAd();
@@ -167,7 +167,7 @@ public class SigmobFullScreenAdPresent {
      * Saves the shown ad's eCPM event, and nothing when no ad is cached. Any exception here, such
      * as a non-numeric level, drops both this event and the adReport call.
      */
-    public static void reprotAdEcpmInfo(AdInfo adInfo) {
+    public static void reportAdEcpmInfo(AdInfo adInfo) {
         try {
             if (interstitialAd != null) {
                 EventData.EventsBean bean = new EventData.EventsBean();
@@ -175,12 +175,12 @@ public class SigmobFullScreenAdPresent {
                 Map<String, Object> map = bean.properties;
 
                 String eCPM = adInfo.geteCPM();
-                String ecpmPricison = adInfo.getNetworkName();
+                String networkName = adInfo.getNetworkName();
                 if (eCPM != null) {
                     map.put("show_ecpm", eCPM);
                     LogTool.d("show_ecpm ------>" + eCPM);
-                    map.put("show_ecpm_adn", ecpmPricison);
-                    LogTool.d("show_ecpm_adn ------>" + ecpmPricison);
+                    map.put("show_ecpm_adn", networkName);
+                    LogTool.d("show_ecpm_adn ------>" + networkName);
                 }
                 map.put("ad_place", mPlaceId);
                 map.put("ad_id", mAdId);

@@ -144,7 +144,7 @@ public class SigmobRewardAdPresent {
                 LogTool.d("onRewardArrived");
                 // The order is report, then notify, then reset. The eCPM report reads the fields
                 // that the reset blanks.
-                reprotAdEcpmInfo(info);
+                reportAdEcpmInfo(info);
                 callRewardVerify();
                 resetLocalAd();
             }
@@ -175,7 +175,7 @@ public class SigmobRewardAdPresent {
      * Saves the eCPM event only while an ad is cached. A non-numeric level throws inside the try,
      * and the event is dropped.
      */
-    public static void reprotAdEcpmInfo(AdInfo adInfo) {
+    public static void reportAdEcpmInfo(AdInfo adInfo) {
         try {
             if (rewardVideoAd != null) {
                 EventData.EventsBean bean = new EventData.EventsBean();
@@ -183,13 +183,13 @@ public class SigmobRewardAdPresent {
                 Map<String, Object> map = bean.properties;
 
                 String eCPM = adInfo.geteCPM();
-                String ecpmPricison = adInfo.getNetworkName();
+                String networkName = adInfo.getNetworkName();
                 if (eCPM != null) {
                     map.put("show_ecpm", eCPM);
                     LogTool.d("show_ecpm ------>" + eCPM);
 
-                    map.put("show_ecpm_adn", ecpmPricison);
-                    LogTool.d("show_ecpm_adn ------>" + ecpmPricison);
+                    map.put("show_ecpm_adn", networkName);
+                    LogTool.d("show_ecpm_adn ------>" + networkName);
                 }
                 map.put("ad_place", mPlaceId);
                 map.put("ad_id", mAdId);
