@@ -157,7 +157,7 @@ public class SigmobFullScreenAdPresent {
         map.put("account", (userInfo != null && !Kits.Empty.check(userInfo.account)) ? userInfo.account : "");
         map.put("post_time", System.currentTimeMillis());
         map.put("ad_id", adId);
-        map.put("ad_type", String.valueOf(2));
+        map.put("ad_type", "2");
         map.put("channel_id", ChannelManage.channelId);
         map.put("advertiser", "Tobid");
         MMKVUtils.saveEventData(bean);
@@ -184,7 +184,7 @@ public class SigmobFullScreenAdPresent {
                 }
                 map.put("ad_place", mPlaceId);
                 map.put("ad_id", mAdId);
-                map.put("ad_type", String.valueOf(2));
+                map.put("ad_type", "2");
                 // Level must be an integer string, e.g. "3" becomes 3. The empty value left by a
                 // reset throws here.
                 map.put("level", Integer.parseInt(mLevel));
@@ -262,7 +262,7 @@ public class SigmobFullScreenAdPresent {
     private static void adReport(AdInfo info) {
         AdReportData data = new AdReportData();
         data.ad_id = mAdId;
-        data.ad_type = String.valueOf(2);
+        data.ad_type = "2";
         if (info != null) {
             String eCPM = info.geteCPM();
             if (!Kits.Empty.check(eCPM)) {

@@ -165,7 +165,7 @@ public class SigmobRewardAdPresent {
         map.put("ad_id", adId);
         // Load events use type code 0, the same code passed to the app listener for rewarded
         // video.
-        map.put("ad_type", String.valueOf(0));
+        map.put("ad_type", "0");
         map.put("channel_id", ChannelManage.channelId);
         map.put("advertiser", "Tobid");
         MMKVUtils.saveEventData(bean);
@@ -193,7 +193,7 @@ public class SigmobRewardAdPresent {
                 }
                 map.put("ad_place", mPlaceId);
                 map.put("ad_id", mAdId);
-                map.put("ad_type", String.valueOf(0));
+                map.put("ad_type", "0");
                 // Level must be an integer string, e.g. "5" becomes 5; the empty value left by a
                 // reset throws.
                 map.put("level", Integer.parseInt(mLevel));
@@ -274,7 +274,7 @@ public class SigmobRewardAdPresent {
     private static void adReport(AdInfo info) {
         AdReportData data = new AdReportData();
         data.ad_id = mAdId;
-        data.ad_type = String.valueOf(0);
+        data.ad_type = "0";
         if (info != null) {
             String eCPM = info.geteCPM();
             if (!Kits.Empty.check(eCPM)) {
@@ -282,7 +282,7 @@ public class SigmobRewardAdPresent {
                 LogTool.d("show_ecpm ------>" + eCPM);
             }
             if (!Kits.Empty.check(info.getNetworkName())) {
-                data.ad_platform = String.valueOf(info.getNetworkName());
+                data.ad_platform = info.getNetworkName();
                 LogTool.d("show_ecpm_adn ------>" + info.getNetworkName());
             }
         }
