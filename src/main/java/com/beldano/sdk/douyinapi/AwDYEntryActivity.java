@@ -64,10 +64,9 @@ public class AwDYEntryActivity extends BaseActivity implements IApiEventHandler 
             Share.Response response = (Share.Response) baseResp;
             LogTool.d(FastJsonUtils.toJson(response));
 
-            int errCode = response.errorCode;
             // Only success relaunches the game. Known failures show a toast, and unlisted codes
             // show nothing.
-            switch (errCode) {
+            switch (response.errorCode) {
                 case 0:
                     ToastUtil.toast(ResourceUtil.getString("aw_share_success"));
                     relaunchActivity();

@@ -187,18 +187,14 @@ public class LoginRegisterPresent {
         map.put("network", DeviceUtil.GetNetworkType());
         map.put("os", "android");
         map.put("package_name", DeviceUtil.getPackageName());
-        long time = System.currentTimeMillis();
-        map.put("time", String.valueOf(time));
+        map.put("time", String.valueOf(System.currentTimeMillis()));
         // An empty channel id is sent as "0" so the key is always present in the signed string.
         map.put("channel_id", Kits.Empty.check(ChannelManage.channelId) ? "0" : ChannelManage.channelId);
         map.put("is_simulator", "" + EmulatorDetectUtil.a(AwSDK.mActivity));
         //签名：按键排序后的参数串加上应用密钥取MD5
         Map<String, String> sortMap = Kits.sortMapByKey(map);
         String waitEncryptStr = HttpUtil.getParamStr(sortMap);
-        String secretStr = Constants.APP_KEY;
-        String str = waitEncryptStr + secretStr;
-        String sign = MD5Util.md5Encode(str);
-        map.put("sign", sign);
+        map.put("sign", MD5Util.md5Encode(waitEncryptStr + Constants.APP_KEY));
         return map;
     }
 
@@ -224,9 +220,8 @@ public class LoginRegisterPresent {
         ChannelManage.loginChannelReport(dataBean.type);
         // toastUI picks "aw_login" or "aw_reg" followed by "aw_success".
         if (toastUI) {
-            ToastUtil.toast(new StringBuilder()
-                    .append(ResourceUtil.getString(isExistingUser ? "aw_login" : "aw_reg"))
-                    .append(ResourceUtil.getString("aw_success")).toString());
+            ToastUtil.toast(ResourceUtil.getString(isExistingUser ? "aw_login" : "aw_reg")
+                    + ResourceUtil.getString("aw_success"));
         }
         DialogManage.closeLoginDialog();
         //显示悬浮窗
